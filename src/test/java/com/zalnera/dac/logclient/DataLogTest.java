@@ -22,7 +22,7 @@ class DataLogTest {
         return entries;
     }
 
-    /** The key's bytes added to the parameters' UTF-8 bytes, the key repeated, then Base64. */
+    /** 按正向步骤算出期望的URL: 参数的UTF-8字节逐字节加上(重复的)Key, 再Base64编码 */
     private static String expected(String baseUrl, String key, String paramString) {
         byte[] bytes = paramString.getBytes(StandardCharsets.UTF_8);
         byte[] keyBytes = key.getBytes(StandardCharsets.ISO_8859_1);
