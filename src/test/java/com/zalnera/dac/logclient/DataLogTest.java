@@ -13,6 +13,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class DataLogTest {
 
+    private static final String BOX_URL = "http://box.applog.example/1.html?";
+    private static final String BOX_KEY = "<BOX_KEY>";
+
     @SuppressWarnings("unchecked")
     private static Map.Entry<String, String>[] params(String... nameValues) {
         Map.Entry<String, String>[] entries = new Map.Entry[nameValues.length / 2];
@@ -41,18 +44,16 @@ class DataLogTest {
     @Test
     void encodesOnlyValuesHoldingPercentAmpersandOrEquals() {
         DataLog log = new DataLog(DataLogSource.Box);
-        String box = "http://box.applog.example/1.html?";
-        assertEquals(expected(box, "<BOX_KEY>", "a=1%25&b=x%26y&c=k%3Dv&d=a b"),
+        assertEquals(expected(BOX_URL, BOX_KEY, "a=1%25&b=x%26y&c=k%3Dv&d=a b"),
                 log.getLogUrl(params("a", "1%", "b", "x&y", "c", "k=v", "d", "a b"), null));
     }
 
     @Test
     void skipsNullParameterSets() {
         DataLog log = new DataLog(DataLogSource.Box);
-        String box = "http://box.applog.example/1.html?";
-        assertEquals(expected(box, "<BOX_KEY>", "uid=42"), log.getLogUrl(null, params("uid", "42")));
-        assertEquals(expected(box, "<BOX_KEY>", "uid=42"), log.getLogUrl(params("uid", "42"), null));
-        assertEquals(box, log.getLogUrl(null, null));
+        assertEquals(expected(BOX_URL, BOX_KEY, "uid=42"), log.getLogUrl(null, params("uid", "42")));
+        assertEquals(expected(BOX_URL, BOX_KEY, "uid=42"), log.getLogUrl(params("uid", "42"), null));
+        assertEquals(BOX_URL, log.getLogUrl(null, null));
     }
 
     @Test
@@ -67,7 +68,7 @@ class DataLogTest {
     @Test
     void repeatsKeyAndWrapsByteSums() {
         String value = "\u65e5\u5fd7\u91c7\u96c6\u670d\u52a1\u5668";
-        assertEquals(expected("http://box.applog.example/1.html?", "<BOX_KEY>", "msg=" + value),
+        assertEquals(expected(BOX_URL, BOX_KEY, "msg=" + value),
                 new DataLog(DataLogSource.Box).getLogUrl(params("msg", value), null));
     }
 
