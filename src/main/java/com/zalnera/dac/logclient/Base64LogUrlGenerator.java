@@ -60,7 +60,7 @@ class Base64LogUrlGenerator extends LogUrlGenerator{
         try {
             paramBytes = paramString.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
-            assert false;//utf-eight is always supported
+            assert false;//UTF-8 is always supported
             paramBytes=paramString.getBytes();
         }
         byte[] keyParts = this.getLogSource().getKeyBytes();
