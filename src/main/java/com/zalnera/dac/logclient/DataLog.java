@@ -27,7 +27,6 @@ public class DataLog {
     }
 
     private LogUrlGenerator CreateLogUrlGenerator() {
-        LogUrlGenerator generator=new Base64LogUrlGenerator(_logSource);
-        return generator;
+        return new Base64LogUrlGenerator(_logSource);
     }
 }
